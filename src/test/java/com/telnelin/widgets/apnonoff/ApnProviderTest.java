@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -40,17 +41,18 @@ public class ApnProviderTest extends OnThePhone {
 		TelephonyProvider.register("internet", "default");
 		int widgetId = addWidget();
 		TextView label = (TextView) homeScreen().getViewFor(widgetId).findViewById(R.id.tvText);
+		SharedPreferences settings = app().getSharedPreferences(WidgetSettings.SETTINGS, 0);
 		assertEquals(app().getString(R.string.widget_text), label.getText().toString());
 
-		app().getSharedPreferences(WidgetSettings.SETTINGS, 0).edit().putBoolean(WidgetSettings.SHOW_SETTINGS_BUTTON, true).commit();
+		settings.edit().putBoolean(WidgetSettings.SHOW_SETTINGS_BUTTON, true).commit();
 		dataStateChanged();
 		assertEquals(app().getString(R.string.settings_text), label.getText().toString());
 
-		app().getSharedPreferences(WidgetSettings.SETTINGS, 0).edit().putString(WidgetSettings.LABEL_TEXT, "Data").commit();
+		settings.edit().putString(WidgetSettings.LABEL_TEXT, "Data").commit();
 		dataStateChanged();
 		assertEquals("Data", label.getText().toString());
 
-		app().getSharedPreferences(WidgetSettings.SETTINGS, 0).edit().putBoolean(WidgetSettings.SHOW_LABEL, false).commit();
+		settings.edit().putBoolean(WidgetSettings.SHOW_LABEL, false).commit();
 		dataStateChanged();
 		assertEquals(View.INVISIBLE, label.getVisibility());
 	}
