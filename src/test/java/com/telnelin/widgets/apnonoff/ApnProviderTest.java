@@ -21,19 +21,24 @@ public class ApnProviderTest extends OnThePhone {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	private static void tap(int widgetId) {
+		homeScreen().getViewFor(widgetId).findViewById(R.id.ivWidget).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	@Test
 	public void iconShowsApnStateAndFollowsDataState() {
 		TelephonyProvider provider = TelephonyProvider.register("internet", "default");
 		int widgetId = addWidget();
-		assertEquals(R.drawable.on, icon(homeScreen().getViewFor(widgetId)));
+		assertEquals(R.drawable.on, icon(widgetId));
 
 		renameAll("internet[disabled]", "default[disabled]");
 		dataStateChanged();
-		assertEquals(R.drawable.off, icon(homeScreen().getViewFor(widgetId)));
+		assertEquals(R.drawable.off, icon(widgetId));
 
 		provider.delete(TelephonyProvider.CURRENT, null, null);
 		dataStateChanged();
-		assertEquals(R.drawable.unknown_state, icon(homeScreen().getViewFor(widgetId)));
+		assertEquals(R.drawable.unknown_state, icon(widgetId));
 	}
 
 	@Test
@@ -62,14 +67,12 @@ public class ApnProviderTest extends OnThePhone {
 		TelephonyProvider.register("internet", "default");
 		int widgetId = addWidget();
 
-		homeScreen().getViewFor(widgetId).findViewById(R.id.ivWidget).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		tap(widgetId);
 		assertEquals(Arrays.asList("internet[disabled] default[disabled]"), apns());
-		assertEquals(R.drawable.off, icon(homeScreen().getViewFor(widgetId)));
+		assertEquals(R.drawable.off, icon(widgetId));
 
-		homeScreen().getViewFor(widgetId).findViewById(R.id.ivWidget).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		tap(widgetId);
 		assertEquals(Arrays.asList("internet default"), apns());
-		assertEquals(R.drawable.on, icon(homeScreen().getViewFor(widgetId)));
+		assertEquals(R.drawable.on, icon(widgetId));
 	}
 }

@@ -6,7 +6,6 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.view.View;
 import android.widget.ImageView;
 
 import java.util.ArrayList;
@@ -55,7 +54,9 @@ public abstract class OnThePhone {
 		return homeScreen().createWidget(ApnProvider.class, R.layout.widget);
 	}
 
-	static int icon(View widget) {
-		return shadowOf(((ImageView) widget.findViewById(R.id.ivWidget)).getDrawable()).getCreatedFromResId();
+	/** The drawable that the widget's icon shows. */
+	static int icon(int widgetId) {
+		ImageView icon = (ImageView) homeScreen().getViewFor(widgetId).findViewById(R.id.ivWidget);
+		return shadowOf(icon.getDrawable()).getCreatedFromResId();
 	}
 }
