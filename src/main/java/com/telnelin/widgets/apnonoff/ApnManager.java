@@ -52,12 +52,16 @@ public class ApnManager {
         Cursor cursor = resolver.query(APN_CURRENT_URI, PROJECTION, null, null, null);  	
         
 		if (cursor == null || cursor.getCount() == 0) {
+			if (cursor != null) {
+				cursor.close();
+			}
 			return APN_NOT_FOUND;
 		}
 		
 		if (cursor.moveToFirst()) {
 			do {
 				if (isApnStringDisabled(cursor.getString(2))) {
+					cursor.close();
 					return APN_DISABLED;
 				}
 			} while (cursor.moveToNext());
@@ -72,6 +76,9 @@ public class ApnManager {
         Cursor cursor = resolver.query(APN_CURRENT_URI, PROJECTION, null, null, null);
         
         if (cursor == null || !cursor.moveToFirst()) {
+        	if (cursor != null) {
+        		cursor.close();
+        	}
         	return;
         }
     	
