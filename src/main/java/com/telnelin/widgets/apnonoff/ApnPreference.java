@@ -40,13 +40,13 @@ public class ApnPreference extends PreferenceActivity implements OnSharedPrefere
 		
 		apnManager = new ApnManager(getApplicationContext());
 		
-		tgApn = (ToggleButton)findViewById(R.id.tbApn);
+		tgApn = findViewById(R.id.tbApn);
 		tgApn.setChecked(apnManager.getApnState() == ApnManager.APN_ENABLED);
 		tgApn.setOnClickListener(listener);
 		
 		findViewById(R.id.bMore).setOnClickListener(listener);	
 		
-    	 adView = (GoogleAdView) findViewById(R.id.adview);
+    	 adView = findViewById(R.id.adview);
 		 
 		 AdSenseSpec adSenseSpec = new AdSenseSpec(CLIENT_ID)
 		     .setCompanyName(COMPANY_NAME)

@@ -49,14 +49,14 @@ public class WidgetSettings extends Activity {
 			finish();
 		}
 		
-		TextView tvLinks = (TextView)findViewById(R.id.tvLinks);
+		TextView tvLinks = findViewById(R.id.tvLinks);
 		tvLinks.setMovementMethod(LinkMovementMethod.getInstance());
 		
 		findViewById(R.id.btnOk).setOnClickListener(listener);			
 		
 		settings = getSharedPreferences(SETTINGS, 0); 
 
-		cbLabel = (CheckBox)findViewById(R.id.cbLabel);
+		cbLabel = findViewById(R.id.cbLabel);
 		cbLabel.setChecked(settings.getBoolean(SHOW_LABEL, true));
 		cbLabel.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 			@Override
@@ -75,11 +75,11 @@ public class WidgetSettings extends Activity {
 			}
 		});
 		
-		bClear = (Button)findViewById(R.id.bClear);
+		bClear = findViewById(R.id.bClear);
 		bClear.setOnClickListener(listener);
 		bClear.setEnabled(cbLabel.isChecked());
 		
-		cbSettings = (CheckBox)findViewById(R.id.cbSettings);
+		cbSettings = findViewById(R.id.cbSettings);
 		cbSettings.setChecked(settings.getBoolean(SHOW_SETTINGS_BUTTON, false));
 		cbSettings.setEnabled(cbLabel.isChecked());
 		
@@ -90,7 +90,7 @@ public class WidgetSettings extends Activity {
 			}
 		});
 		
-		etLabel = (EditText)findViewById(R.id.etLabel);
+		etLabel = findViewById(R.id.etLabel);
 		etLabel.setText(settings.getString(LABEL_TEXT, ""));
 		if (!cbLabel.isChecked()) {
 			etLabel.setEnabled(false);

@@ -41,7 +41,7 @@ public class ApnPreferenceTest extends OnThePhone {
 	@Test
 	public void toggleRenamesEveryApnAndBack() {
 		TelephonyProvider.register("internet", "default,supl", "mms", "mms");
-		ToggleButton toggle = (ToggleButton) launch().findViewById(R.id.tbApn);
+		ToggleButton toggle = launch().findViewById(R.id.tbApn);
 
 		toggle.performClick();
 		assertFalse(toggle.isChecked());
@@ -56,7 +56,7 @@ public class ApnPreferenceTest extends OnThePhone {
 	public void toggleWithoutApnOpensApnSettings() {
 		TelephonyProvider.register();
 		ApnPreference screen = launch();
-		ToggleButton toggle = (ToggleButton) screen.findViewById(R.id.tbApn);
+		ToggleButton toggle = screen.findViewById(R.id.tbApn);
 
 		toggle.performClick();
 		assertEquals(Settings.ACTION_APN_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());

@@ -45,7 +45,7 @@ public class ApnProviderTest extends OnThePhone {
 	public void labelShowsTypedTextSettingsOrWidgetTextAndHides() {
 		TelephonyProvider.register("internet", "default");
 		int widgetId = addWidget();
-		TextView label = (TextView) homeScreen().getViewFor(widgetId).findViewById(R.id.tvText);
+		TextView label = homeScreen().getViewFor(widgetId).findViewById(R.id.tvText);
 		SharedPreferences settings = app().getSharedPreferences(WidgetSettings.SETTINGS, 0);
 		assertEquals(app().getString(R.string.widget_text), label.getText().toString());
 

@@ -56,7 +56,7 @@ public abstract class OnThePhone {
 
 	/** The drawable that the widget's icon shows. */
 	static int icon(int widgetId) {
-		ImageView icon = (ImageView) homeScreen().getViewFor(widgetId).findViewById(R.id.ivWidget);
+		ImageView icon = homeScreen().getViewFor(widgetId).findViewById(R.id.ivWidget);
 		return shadowOf(icon.getDrawable()).getCreatedFromResId();
 	}
 }

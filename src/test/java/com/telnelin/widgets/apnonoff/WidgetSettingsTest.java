@@ -51,7 +51,7 @@ public class WidgetSettingsTest extends OnThePhone {
 	public void clearEmptiesLabelAndHidingLabelDisablesTheRest() {
 		app().getSharedPreferences(WidgetSettings.SETTINGS, 0).edit().putString(WidgetSettings.LABEL_TEXT, "Data").commit();
 		WidgetSettings screen = configure(forWidget(addWidget()));
-		EditText label = (EditText) screen.findViewById(R.id.etLabel);
+		EditText label = screen.findViewById(R.id.etLabel);
 		assertEquals("Data", label.getText().toString());
 
 		screen.findViewById(R.id.bClear).performClick();
