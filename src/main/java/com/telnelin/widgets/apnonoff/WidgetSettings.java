@@ -54,7 +54,7 @@ public class WidgetSettings extends Activity {
 		
 		findViewById(R.id.btnOk).setOnClickListener(listener);			
 		
-		settings = getSharedPreferences(SETTINGS, 0); 
+		settings = getSharedPreferences(SETTINGS, MODE_PRIVATE); 
 
 		cbLabel = findViewById(R.id.cbLabel);
 		cbLabel.setChecked(settings.getBoolean(SHOW_LABEL, true));
@@ -144,7 +144,7 @@ public class WidgetSettings extends Activity {
 	}
 	
     static void updateSettingsButton(Context context, RemoteViews updateViews) {
-		SharedPreferences settings = context.getSharedPreferences(WidgetSettings.SETTINGS, 0); 
+		SharedPreferences settings = context.getSharedPreferences(WidgetSettings.SETTINGS, Context.MODE_PRIVATE); 
 		boolean showButtonSettings = settings.getBoolean(WidgetSettings.SHOW_SETTINGS_BUTTON, false);
 		boolean showLabel = settings.getBoolean(WidgetSettings.SHOW_LABEL, true);
 		

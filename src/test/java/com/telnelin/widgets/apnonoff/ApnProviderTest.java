@@ -3,6 +3,7 @@ package com.telnelin.widgets.apnonoff;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -46,7 +47,7 @@ public class ApnProviderTest extends OnThePhone {
 		TelephonyProvider.register("internet", "default");
 		int widgetId = addWidget();
 		TextView label = homeScreen().getViewFor(widgetId).findViewById(R.id.tvText);
-		SharedPreferences settings = app().getSharedPreferences(WidgetSettings.SETTINGS, 0);
+		SharedPreferences settings = app().getSharedPreferences(WidgetSettings.SETTINGS, Context.MODE_PRIVATE);
 		assertEquals(app().getString(R.string.widget_text), label.getText().toString());
 
 		settings.edit().putBoolean(WidgetSettings.SHOW_SETTINGS_BUTTON, true).commit();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.EditText;
@@ -37,7 +38,7 @@ public class WidgetSettingsTest extends OnThePhone {
 		screen.findViewById(R.id.cbSettings).performClick();
 		screen.findViewById(R.id.btnOk).performClick();
 
-		SharedPreferences settings = app().getSharedPreferences(WidgetSettings.SETTINGS, 0);
+		SharedPreferences settings = app().getSharedPreferences(WidgetSettings.SETTINGS, Context.MODE_PRIVATE);
 		assertEquals("Data", settings.getString(WidgetSettings.LABEL_TEXT, null));
 		assertTrue(settings.getBoolean(WidgetSettings.SHOW_SETTINGS_BUTTON, false));
 		assertEquals("Data", ((TextView) homeScreen().getViewFor(widgetId).findViewById(R.id.tvText)).getText().toString());
@@ -49,7 +50,7 @@ public class WidgetSettingsTest extends OnThePhone {
 
 	@Test
 	public void clearEmptiesLabelAndHidingLabelDisablesTheRest() {
-		app().getSharedPreferences(WidgetSettings.SETTINGS, 0).edit().putString(WidgetSettings.LABEL_TEXT, "Data").commit();
+		app().getSharedPreferences(WidgetSettings.SETTINGS, Context.MODE_PRIVATE).edit().putString(WidgetSettings.LABEL_TEXT, "Data").commit();
 		WidgetSettings screen = configure(forWidget(addWidget()));
 		EditText label = screen.findViewById(R.id.etLabel);
 		assertEquals("Data", label.getText().toString());
@@ -61,7 +62,7 @@ public class WidgetSettingsTest extends OnThePhone {
 		assertFalse(label.isEnabled());
 		assertFalse(screen.findViewById(R.id.bClear).isEnabled());
 		assertFalse(screen.findViewById(R.id.cbSettings).isEnabled());
-		assertFalse(app().getSharedPreferences(WidgetSettings.SETTINGS, 0).getBoolean(WidgetSettings.SHOW_LABEL, true));
+		assertFalse(app().getSharedPreferences(WidgetSettings.SETTINGS, Context.MODE_PRIVATE).getBoolean(WidgetSettings.SHOW_LABEL, true));
 	}
 
 	@Test
